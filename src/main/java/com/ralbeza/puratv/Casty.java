@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.htx10apps.puratv.R;
+import norrovan.htx10apps.puratv.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

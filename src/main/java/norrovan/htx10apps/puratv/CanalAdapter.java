@@ -133,7 +133,10 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
 
                     } else {
                         if (currentItem.getLink().contains("cast")) {
-
+                            Intent castIntent = new Intent(Intent.ACTION_VIEW);
+                            castIntent.setDataAndType(Uri.parse(balancerInsert(currentItem.getLink())), "video/mp4");
+                            castIntent.setPackage("de.stefanpledl.localcast");
+                            contexto.startActivity(castIntent);
 
                         } else {
 
@@ -256,6 +259,9 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
         }
         if (urlbalanceado.contains("OBPERSO")) {
             urlbalanceado = urlbalanceado.replace("OBPERSO", "");
+        }
+        if (urlbalanceado.contains("cast")) {
+            urlbalanceado = urlbalanceado.replace("cast", "");
         }
 
         return urlbalanceado;

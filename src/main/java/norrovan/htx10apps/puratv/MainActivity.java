@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-                    final Context context = this;
+                    context = this;
                     //Boton Lista Principal
                     catcine.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -1071,6 +1071,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            if (Mensaje) {
+                MSJ.show();
+            }
+            if (TokenExt) {
+                new Chain().execute();
+            }
             new CargaPelis().execute();
 
         }
