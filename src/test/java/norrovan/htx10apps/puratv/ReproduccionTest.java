@@ -70,8 +70,8 @@ public class ReproduccionTest {
         Navegador navegador = tarjeta(R.id.btnentre, 0);
         WebView wv = navegador.findViewById(R.id.navegador);
         assertEquals("http://web.tv.example/canal.html", shadowOf(wv).getLastLoadedUrl());
-        RepExoplayer rep = cargar(navegador, "http://live.tv.example/cine1.m3u8");
-        assertEquals(wv.getSettings().getUserAgentString(), RemoteHosts.pedida("live.tv.example/cine1.m3u8").getFirst("User-Agent"));
+        RepExoplayer rep = cargar(navegador, "http://live.tv.example/canal.m3u8");
+        assertEquals(wv.getSettings().getUserAgentString(), RemoteHosts.pedida("live.tv.example/canal.m3u8").getFirst("User-Agent"));
         assertEquals("no", rep.getIntent().getStringExtra("referer"));
         rep.finish();
 
