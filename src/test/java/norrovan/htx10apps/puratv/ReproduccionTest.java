@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class ReproduccionTest {
     }
 
     @Test
-    public void filmsReachTheFilmPlayerWithTheirVideoAddress() throws Exception {
+    public void filmsReachTheFilmPlayerWithTheirVideoAddressOrMxPlayer() throws Exception {
         String[] videos = {"vod.tv.example/peli1.mp4", "vod.tv.example/peli2.mp4", "vod.tv.example/peli3.mp4"};
         for (int i = 0; i < videos.length; i++) {
             Activity pantalla = tarjeta(R.id.btnpeliculas, i);
@@ -92,6 +93,15 @@ public class ReproduccionTest {
             assertNotNull(RemoteHosts.pedida(videos[i]));
             pantalla.finish();
         }
+
+        ajuste("MXAC", 1);
+        MainActivity main = Start.launch();
+        pulsar(main, R.id.btnpeliculas);
+        Peliculas peliculas = siguiente(main);
+        tocar(peliculas, 1);
+        Intent mx = shadowOf(peliculas).getNextStartedActivity();
+        assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
+        assertEquals("http://vod.tv.example/peli2.mp4", mx.getDataString());
     }
 
     @Test
