@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
 
-    static Activity abrir(int boton) throws Exception {
+    static Activity pantalla(int boton) throws Exception {
         MainActivity main = Start.launch();
         pulsar(main, boton);
         return siguiente(main);
@@ -33,7 +33,7 @@ public class ListasTest {
                 {R.id.btnseries, Series1.class, "Serie Uno", "Serie Dos"},
                 {R.id.btnRadio, Radio.class, "Radio Uno", "Radio Dos"}};
         for (Object[] l : listas) {
-            Activity pantalla = abrir((Integer) l[0]);
+            Activity pantalla = pantalla((Integer) l[0]);
             assertSame(l[1], pantalla.getClass());
             assertEquals(l.length - 2, lista(pantalla).getChildCount());
             for (int i = 2; i < l.length; i++) {
@@ -45,7 +45,7 @@ public class ListasTest {
     @Test
     public void mxMarksTheLinksAndPlaysInMxPlayerOrOpensItsStorePage() throws Exception {
         ajuste("MXAC", 1);
-        Cine cine = (Cine) abrir(R.id.btncine);
+        Cine cine = (Cine) pantalla(R.id.btncine);
         assertEquals("mxhttp://live.tv.example/cine1.m3u8", ((Canal) cine.items.get(0)).getLink());
         tocar(cine, 0);
         assertEquals("market://details?id=com.mxtech.videoplayer.ad", shadowOf(cine).getNextStartedActivity().getDataString());
@@ -72,7 +72,7 @@ public class ListasTest {
 
     @Test
     public void myListIsReadKeptAndAnUnreadableOneGivesAToast() throws Exception {
-        Dinam dinam = (Dinam) abrir(R.id.btnmilista);
+        Dinam dinam = (Dinam) pantalla(R.id.btnmilista);
         EditText direccion = dinam.findViewById(R.id.txtlista);
         direccion.setText("http://lista.tv.example/nada.txt");
         pulsar(dinam, R.id.btncargar);
@@ -83,7 +83,7 @@ public class ListasTest {
         pulsar(dinam, R.id.btncargar);
         assertEquals("Mi Canal Dos", nombre(dinam, 1));
 
-        Dinam otra = (Dinam) abrir(R.id.btnmilista);
+        Dinam otra = (Dinam) pantalla(R.id.btnmilista);
         assertEquals(2, lista(otra).getChildCount());
         tocar(otra, 0);
         assertEquals("http://live.tv.example/mia1.m3u8", shadowOf(otra).getNextStartedActivity().getStringExtra("URL"));
@@ -91,7 +91,7 @@ public class ListasTest {
 
     @Test
     public void dpadMovesTheList() throws Exception {
-        Cine cine = (Cine) abrir(R.id.btncine);
+        Cine cine = (Cine) pantalla(R.id.btncine);
         int[] teclas = {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP};
         int[] posiciones = {2, 3, 3, 2};
         for (int i = 0; i < teclas.length; i++) {

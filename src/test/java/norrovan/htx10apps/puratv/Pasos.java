@@ -29,9 +29,12 @@ class Pasos {
     }
 
     /** Opens the screen that a started, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T siguiente(Activity a) throws Exception {
-        Intent intent = shadowOf(a).getNextStartedActivity();
+        return abrir(shadowOf(a).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T abrir(Intent intent) throws Exception {
         Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         T abierta = (T) Robolectric.buildActivity(clase, intent).setup().get();
         idle();
@@ -55,6 +58,15 @@ class Pasos {
     static void tocar(Activity a, int tarjeta) {
         lista(a).getChildAt(tarjeta).performClick();
         idle();
+    }
+
+    /** Starts the app, opens a list with its button and clicks a card; returns what the card started. */
+    static Intent tocarEn(int boton, int tarjeta) throws Exception {
+        MainActivity main = Start.launch();
+        pulsar(main, boton);
+        Activity lista = siguiente(main);
+        tocar(lista, tarjeta);
+        return shadowOf(lista).getNextStartedActivity();
     }
 
     static void instalar(String paquete) {

@@ -26,11 +26,7 @@ public class ReproduccionTest {
 
     /** The screen a card of a list opens. */
     static <T extends Activity> T tarjeta(int boton, int tarjeta) throws Exception {
-        MainActivity main = Start.launch();
-        pulsar(main, boton);
-        Activity lista = siguiente(main);
-        tocar(lista, tarjeta);
-        return siguiente(lista);
+        return abrir(tocarEn(boton, tarjeta));
     }
 
     /** Hands a resource load to the screen's WebView client, as the page would. */
@@ -95,11 +91,7 @@ public class ReproduccionTest {
         }
 
         ajuste("MXAC", 1);
-        MainActivity main = Start.launch();
-        pulsar(main, R.id.btnpeliculas);
-        Peliculas peliculas = siguiente(main);
-        tocar(peliculas, 1);
-        Intent mx = shadowOf(peliculas).getNextStartedActivity();
+        Intent mx = tocarEn(R.id.btnpeliculas, 1);
         assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
         assertEquals("http://vod.tv.example/peli2.mp4", mx.getDataString());
     }
