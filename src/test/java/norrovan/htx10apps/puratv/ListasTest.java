@@ -33,11 +33,11 @@ public class ListasTest {
                 {R.id.btnseries, Series1.class, "Serie Uno", "Serie Dos"},
                 {R.id.btnRadio, Radio.class, "Radio Uno", "Radio Dos"}};
         for (Object[] l : listas) {
-            Activity pantalla = pantalla((Integer) l[0]);
-            assertSame(l[1], pantalla.getClass());
-            assertEquals(l.length - 2, lista(pantalla).getChildCount());
+            Activity abierta = pantalla((Integer) l[0]);
+            assertSame(l[1], abierta.getClass());
+            assertEquals(l.length - 2, lista(abierta).getChildCount());
             for (int i = 2; i < l.length; i++) {
-                assertEquals(l[i], nombre(pantalla, i - 2));
+                assertEquals(l[i], nombre(abierta, i - 2));
             }
         }
     }
