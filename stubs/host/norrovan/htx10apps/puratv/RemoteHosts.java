@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -34,6 +35,8 @@ public class RemoteHosts {
     public static final List<Peticion> PETICIONES = Collections.synchronizedList(new ArrayList<Peticion>());
     /** Bodies served instead of stubs/www's files, by "host/path". */
     public static final Map<String, String> CAMBIOS = new ConcurrentHashMap<>();
+    /** "host/path" beginnings whose downloads fail (404), as with no network; "" fails them all. */
+    public static final Set<String> CAIDOS = ConcurrentHashMap.newKeySet();
     private static final File WWW = new File("stubs/www");
     private static URL base;
 
@@ -41,6 +44,7 @@ public class RemoteHosts {
     public static synchronized void start() throws IOException {
         PETICIONES.clear();
         CAMBIOS.clear();
+        CAIDOS.clear();
         if (base != null) {
             return;
         }
@@ -64,7 +68,8 @@ public class RemoteHosts {
         PETICIONES.add(new Peticion(ex.getRequestURI().toString().substring(1), ex.getRequestHeaders()));
         String cambio = CAMBIOS.get(ruta);
         File archivo = new File(WWW, ruta);
-        byte[] cuerpo = cambio != null ? cambio.getBytes(StandardCharsets.UTF_8)
+        byte[] cuerpo = CAIDOS.stream().anyMatch(ruta::startsWith) ? null
+                : cambio != null ? cambio.getBytes(StandardCharsets.UTF_8)
                 : archivo.isFile() ? Files.readAllBytes(archivo.toPath()) : null;
         ex.sendResponseHeaders(cuerpo == null ? 404 : 200, cuerpo == null ? -1 : cuerpo.length);
         if (cuerpo != null) {

@@ -27,12 +27,17 @@ public class Start {
 
     /**
      * Starts the app as the launcher does and returns it once its downloads are done; cambios are
-     * "host/path", body pairs served instead of stubs/www's files.
+     * "host/path", body pairs served instead of stubs/www's files; a null body fails every download
+     * whose "host/path" begins so ("" fails them all).
      */
     public static MainActivity launch(String... cambios) throws Exception {
         RemoteHosts.start();
         for (int i = 0; i < cambios.length; i += 2) {
-            RemoteHosts.CAMBIOS.put(cambios[i], cambios[i + 1]);
+            if (cambios[i + 1] == null) {
+                RemoteHosts.CAIDOS.add(cambios[i]);
+            } else {
+                RemoteHosts.CAMBIOS.put(cambios[i], cambios[i + 1]);
+            }
         }
         // Each AsyncTask runs where it is started, its result delivered when the main looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -53,12 +54,18 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
             super(v);
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            try {
-                UserAgentOnline = getHTML("https://pastebin.com/raw/6zdYYiv1");
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    try {
+                        UserAgentOnline = getHTML("https://pastebin.com/raw/6zdYYiv1");
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+            }.execute();
             mInterstitialAd = new InterstitialAd(v.getContext());
             mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -102,7 +109,7 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
 
                     final android.content.Context contexto = v.getContext();
 
-                    if (currentItem.getLink().contains("mx")) {
+                    if (currentItem.getLink().startsWith("mx")) {
                         if (estaInstaladaAplicacion("com.mxtech.videoplayer.ad", contexto)) {
 
                             Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
@@ -132,7 +139,7 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
                         }
 
                     } else {
-                        if (currentItem.getLink().contains("cast")) {
+                        if (currentItem.getLink().startsWith("cast")) {
                             Intent castIntent = new Intent(Intent.ACTION_VIEW);
                             castIntent.setDataAndType(Uri.parse(balancerInsert(currentItem.getLink())), "video/mp4");
                             castIntent.setPackage("de.stefanpledl.localcast");
@@ -242,8 +249,9 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
 
     public static String balancerInsert(String urlbalanceado) {
 
-        if (urlbalanceado.contains("mx")) {
-            urlbalanceado = urlbalanceado.replace("mx", "");
+        // "mx" and "cast" are markers only at the start: the same letters inside an address stay
+        if (urlbalanceado.startsWith("mx")) {
+            urlbalanceado = urlbalanceado.substring(2);
         }
         if (urlbalanceado.contains("FYT")) {
             urlbalanceado = urlbalanceado.replace("FYT", "");
@@ -260,8 +268,8 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
         if (urlbalanceado.contains("OBPERSO")) {
             urlbalanceado = urlbalanceado.replace("OBPERSO", "");
         }
-        if (urlbalanceado.contains("cast")) {
-            urlbalanceado = urlbalanceado.replace("cast", "");
+        if (urlbalanceado.startsWith("cast")) {
+            urlbalanceado = urlbalanceado.substring(4);
         }
 
         return urlbalanceado;

@@ -73,7 +73,7 @@ public class Cine extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
         pDialog.show();
         contenedor = (LinearLayout) findViewById(R.id.contenedor);
-        for (int i = 0; i < canalArray.length; i += 3) {
+        for (int i = 0; i + 2 < canalArray.length; i += 3) {
 
             String linkdo = canalArray[i];
             String linkinsertado = "";
@@ -85,10 +85,10 @@ public class Cine extends AppCompatActivity {
                 linkinsertado = linkdo;
             }
             if (cast == 1) {
-                if (canalArray[i].contains("mx")) {
+                if (canalArray[i].startsWith("mx")) {
 
                     items.add(new Canal(canalArray[i + 1], linkinsertado, canalArray[i + 2]));
-                } else if (canalArray[i].contains("cast")) {
+                } else if (canalArray[i].startsWith("cast")) {
                     items.add(new Canal(canalArray[i + 1], linkinsertado, canalArray[i + 2]));
 
                 } else {
@@ -96,7 +96,7 @@ public class Cine extends AppCompatActivity {
                 }
             } else if (mx == 1) {
 
-                if (canalArray[i].contains("mx")) {
+                if (canalArray[i].startsWith("mx")) {
                     items.add(new Canal(canalArray[i + 1], linkinsertado, canalArray[i + 2]));
                 } else {
                     items.add(new Canal(canalArray[i + 1], "mx" + linkinsertado, canalArray[i + 2]));

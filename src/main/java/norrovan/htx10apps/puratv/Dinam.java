@@ -60,7 +60,7 @@ public class Dinam extends AppCompatActivity {
         editor.commit();
         List<Canal> items = new ArrayList<>();
         for (int i = 0; i + 2 < lista.length; i += 3) {
-            String canal = mx == 1 && !lista[i].contains("mx") ? "mx" + lista[i] : lista[i];
+            String canal = mx == 1 && !lista[i].startsWith("mx") ? "mx" + lista[i] : lista[i];
             items.add(new Canal(lista[i + 1], canal, lista[i + 2]));
         }
         recycler.setAdapter(new CanalAdapter(items));

@@ -483,51 +483,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         }
                     });
 
-                    try {
-                        UserAgentOnline = MainActivity.getHTML("https://pastebin.com/raw/6zdYYiv1");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    String MyPortadas = "";
-
-                    try {
-                        MyPortadas = MainActivity.getHTML("https://pastebin.com/raw/UF9kqbss");
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    ArrayPorta = MyPortadas.split(",");
-
-                    Random random = new Random();
-                    int valor = random.nextInt((ArrayPorta.length / 2)) + 1;
-
-
-                    Log.d("Portada", "Azar " + valor);
-
-                    int randomix = valor * 2 - 2;
-
-                    Log.d("Portada", ArrayPorta[randomix]);
-
-                    Picasso.with(MainActivity.this).load(ArrayPorta[randomix]).into(portada);
-
-                    finalLinkimg = randomix;
-
-                    portada.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-
-                            loadRewardedVideoAd();
-
-                            pDialog.setMessage("Cargando Anuncio..");
-                            pDialog.show();
-
-                        }
-                    });
-
-
                     //Ajustar el ancho de la lista de canales segun la pantalla
                     Display display = getWindowManager().getDefaultDisplay();
                     Point size = new Point();
@@ -867,9 +822,26 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
+            try {
+                UserAgentOnline = MainActivity.getHTML("https://pastebin.com/raw/6zdYYiv1");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
-            // Si una descarga falla se reutiliza el texto de la lista anterior
-            String ListaDeporetes = null;
+            String MyPortadas = "";
+
+            try {
+                MyPortadas = MainActivity.getHTML("https://pastebin.com/raw/UF9kqbss");
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            ArrayPorta = MyPortadas.split(",");
+
+
+            // Si una descarga falla se reutiliza el texto de la lista anterior (la primera queda vacia)
+            String ListaDeporetes = "";
             try {
                 ListaDeporetes = MainActivity.getHTML("https://pastebin.com/raw/kme1hjRS");
                 Log.e("DeportesLista", ListaDeporetes);
@@ -953,7 +925,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
             ArrayEntre = EntreHTML.split(",");
 
-            String RespuestaServer = EntreHTML;
+            // Si falla, queda el aviso anterior
+            String RespuestaServer = String.valueOf(RespCan);
             try {
                 RespuestaServer = MainActivity.getHTML("https://pastebin.com/raw/THFHjdds");
 
@@ -970,6 +943,36 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             super.onPostExecute(result);
 
             pDialog.dismiss();
+
+            // Sin una portada entera (imagen y canal) no hay portada que mostrar ni abrir
+            if (ArrayPorta.length > 1) {
+                Random random = new Random();
+                int valor = random.nextInt((ArrayPorta.length / 2)) + 1;
+
+
+                Log.d("Portada", "Azar " + valor);
+
+                int randomix = valor * 2 - 2;
+
+                Log.d("Portada", ArrayPorta[randomix]);
+
+                Picasso.with(MainActivity.this).load(ArrayPorta[randomix]).into(portada);
+
+                finalLinkimg = randomix;
+
+                portada.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+
+                        loadRewardedVideoAd();
+
+                        pDialog.setMessage("Cargando Anuncio..");
+                        pDialog.show();
+
+                    }
+                });
+            }
 
           if (RespCan == 1){
 
@@ -1033,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
-            String textoConfig = null;
+            String textoConfig = "";
 
             try {
                 textoConfig = MainActivity.getHTML("https://pastebin.com/raw/23U54M3j");
@@ -1102,6 +1105,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             } catch (Exception e) {
                 e.printStackTrace();
 
+            }
+            // Sin lista no hay peliculas listas
+            if (pelis == null) {
+                return null;
             }
 
             String[] separado = pelis.split(",");
@@ -1194,7 +1201,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             super.onPostExecute(result);
 
-            ReadyPeli = true;
+            ReadyPeli = ArrayPeliculas != null;
 
 
         }
@@ -1214,7 +1221,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
-            String init = null;
+            String init = "";
 
             try {
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -103,8 +104,7 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
 
         public PeliculaViewHolder(View itemView) {
             super(itemView);
-            // Allows network I/O on the main thread, which the click handler needs because it
-            // calls getHTML synchronously.
+            // Allows network I/O on the main thread.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             pDialog = new ProgressDialog(itemView.getContext());
@@ -142,56 +142,70 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
 
                     final Context ct = v.getContext();
 
-                    // replace removes every "mx" in the link, not only the prefix. setLink changes
-                    // the shared Pelicula, so on a later click the marker is gone and only the
-                    // holder field MxPl still records the choice.
-                    if (currentItem.getLink().contains("mx")){
-                        MxPl= true;
-                        currentItem.setLink(currentItem.getLink().replace("mx", ""));
-                    }
+                    // Only a leading "mx", the marker that Peliculas adds, chooses the external
+                    // player. It is read from the item on every click; the item's link stays as it is.
+                    MxPl = currentItem.getLink().startsWith("mx");
+                    final String link = MxPl ? currentItem.getLink().substring(2) : currentItem.getLink();
                     // With "OBPELI1", the link minus the marker is a page whose body is the video
                     // URL.
-                    if (currentItem.getLink().contains("OBPELI1")){
-                        final String url = currentItem.getLink().replace("OBPELI1","");
-                        try {
-                            URL pagina = new URL(url);
-                            // Blocks the UI thread until the response has been read completely.
-                            String html = getHTML(String.valueOf(pagina));
-                            if (MxPl){
-                                final String video = html;
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                Uri uri = Uri.parse(video);
-                                intent.putExtra(EXTRA_TITLE, currentItem.getNombre());
-                                intent.putExtra(EXTRA_SECURE_URI, true);
-                                intent.setDataAndType(uri, "video/mp4");
-                                // If that package is not installed, startActivity throws
-                                // ActivityNotFoundException. The catch below only prints it.
-                                intent.setPackage("com.mxtech.videoplayer.ad");
-                                ct.startActivity(intent);
+                    if (link.contains("OBPELI1")){
+                        final String url = link.replace("OBPELI1","");
+                        // The page is read in the background; the player starts once it is read.
+                        new AsyncTask<Void, Void, String>() {
+                            @Override
+                            protected String doInBackground(Void... params) {
+                                try {
+                                    URL pagina = new URL(url);
+                                    return getHTML(String.valueOf(pagina));
+                                }catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                return null;
                             }
-                            else {
-                                final String video = html;
-                                Intent intent = new Intent(ct, RepExoplayer2.class);
-                                intent.putExtra("URL", video);
-                                ct.startActivity(intent);
+
+                            @Override
+                            protected void onPostExecute(String html) {
+                                if (html == null) {
+                                    return;
+                                }
+                                try {
+                                    if (MxPl){
+                                        final String video = html;
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        Uri uri = Uri.parse(video);
+                                        intent.putExtra(EXTRA_TITLE, currentItem.getNombre());
+                                        intent.putExtra(EXTRA_SECURE_URI, true);
+                                        intent.setDataAndType(uri, "video/mp4");
+                                        // If that package is not installed, startActivity throws
+                                        // ActivityNotFoundException. The catch below only prints it.
+                                        intent.setPackage("com.mxtech.videoplayer.ad");
+                                        ct.startActivity(intent);
+                                    }
+                                    else {
+                                        final String video = html;
+                                        Intent intent = new Intent(ct, RepExoplayer2.class);
+                                        intent.putExtra("URL", video);
+                                        ct.startActivity(intent);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        }catch (IOException e) {
-                            e.printStackTrace();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        }.execute();
                     } else{
                         // With "OBPELI2", the page is opened in Navegador2, which watches its
                         // loads for an ".mp4" resource.
-                        if (currentItem.getLink().contains("OBPELI2")){
-                            final String url = currentItem.getLink().replace("OBPELI2","");
+                        if (link.contains("OBPELI2")){
+                            final String url = link.replace("OBPELI2","");
                             Intent intent = new Intent(ct, Navegador2.class);
                             intent.putExtra("URL", url);
                             ct.startActivity(intent);
                         } else {
                             // Without a marker, the link itself is played.
                             Intent intent = new Intent(ct, RepExoplayer2.class);
-                            intent.putExtra("URL", currentItem.getLink());
+                            intent.putExtra("URL", link);
                             ct.startActivity(intent);
                         }
                     }

@@ -60,7 +60,7 @@ public class Radio extends MainActivity {
         final int mx = (int) parameters.get("MX");
         final int castt = (int) parameters.get("CASTT");
         // DATA holds groups of three. Entry i is the link, which carries the "mx" or "cast"
-        // markers. The length must be a multiple of 3.
+        // markers. An incomplete last group is skipped.
         canalArray = (String[]) parameters.get("DATA");
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -68,7 +68,7 @@ public class Radio extends MainActivity {
         pDialog.show();
         contenedor = (LinearLayout) findViewById(R.id.contenedor);
         int i = 0;
-        while (i < canalArray.length) {
+        while (i + 2 < canalArray.length) {
             // CASTT takes precedence over MX. Links that already contain "mx" or "cast" are kept;
             // all others get a "cast" prefix.
             if (castt == 1){

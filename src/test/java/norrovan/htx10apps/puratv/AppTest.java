@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -41,15 +43,37 @@ public class AppTest {
 
     @Test
     public void startShowsCategoriesAndLoadsACover() throws Exception {
+        // Nothing is downloaded on the main thread: while no background work runs, nothing is asked for.
+        RemoteHosts.start();
+        sinRespuesta();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(pedidaYa("pastebin.com"));
+
         MainActivity main = Start.launch();
         categorias(main, true);
         assertFalse(main.findViewById(R.id.btnDescargarResp).isShown());
         ImageButton portada = main.findViewById(R.id.btnPortada);
+        // Picasso hands its images over after a delay, so the wait moves the clock too.
         for (int i = 0; i < 250 && portada.getDrawable() == null; i++) {
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertNotNull(portada.getDrawable());
+
+        // A cover list of one item starts with no cover to open.
+        main = Start.launch("pastebin.com/raw/UF9kqbss", "http://img.tv.example/portada.png");
+        pulsar(main, R.id.btnPortada);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // With no network the app starts: films are not ready and the lists are empty.
+        main = Start.launch("", null);
+        categorias(main, true);
+        pulsar(main, R.id.btnpeliculas);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Las Peliculas Aun No Cargan"));
+        for (int boton : new int[] {R.id.btndep, R.id.btnRadio}) {
+            pulsar(main, boton);
+            assertEquals(0, lista(siguiente(main)).getChildCount());
+        }
     }
 
     @Test

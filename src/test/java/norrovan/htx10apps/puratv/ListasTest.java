@@ -40,10 +40,21 @@ public class ListasTest {
                 assertEquals(l[i], nombre(abierta, i - 2));
             }
         }
+
+        // The cards ask for the user agent in the background, not on the main thread.
+        MainActivity main = Start.launch();
+        pulsar(main, R.id.btncine);
+        sinRespuesta();
+        assertEquals(3, lista(siguiente(main)).getChildCount());
+        assertFalse(pedidaYa("pastebin.com/raw/6zdYYiv1"));
     }
 
     @Test
     public void mxMarksTheLinksAndPlaysInMxPlayerOrOpensItsStorePage() throws Exception {
+        // "mx" inside an address marks nothing: the stream plays in the app, whole.
+        String[] mxEnLaDireccion = {"pastebin.com/raw/kme1hjRS", "http://mx.tv.example/canal.m3u8,Canal MX,http://img.tv.example/logo.png"};
+        assertEquals("http://mx.tv.example/canal.m3u8", tocarEn(R.id.btndep, 0, mxEnLaDireccion).getStringExtra("URL"));
+
         ajuste("MXAC", 1);
         Cine cine = (Cine) pantalla(R.id.btncine);
         assertEquals("mxhttp://live.tv.example/cine1.m3u8", ((Canal) cine.items.get(0)).getLink());
@@ -55,6 +66,7 @@ public class ListasTest {
         Intent mx = shadowOf(cine).getNextStartedActivity();
         assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
         assertEquals("http://live.tv.example/cine1.m3u8", mx.getDataString());
+        assertEquals("http://mx.tv.example/canal.m3u8", tocarEn(R.id.btndep, 0, mxEnLaDireccion).getDataString());
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
 
 /** A user's steps through the app, shared by the tests. */
 class Pasos {
@@ -60,13 +63,24 @@ class Pasos {
         idle();
     }
 
-    /** Starts the app, opens a list with its button and clicks a card; returns what the card started. */
-    static Intent tocarEn(int boton, int tarjeta) throws Exception {
-        MainActivity main = Start.launch();
+    /** Starts the app (with Start.launch's cambios), opens a list with its button and clicks a card; returns what the card started. */
+    static Intent tocarEn(int boton, int tarjeta, String... cambios) throws Exception {
+        MainActivity main = Start.launch(cambios);
         pulsar(main, boton);
         Activity lista = siguiente(main);
         tocar(lista, tarjeta);
         return shadowOf(lista).getNextStartedActivity();
+    }
+
+    /** From now on no AsyncTask's work runs, as on a network too slow to answer; forgets the requests seen so far. */
+    static void sinRespuesta() {
+        ShadowPausedAsyncTask.overrideExecutor(tarea -> { });
+        RemoteHosts.PETICIONES.clear();
+    }
+
+    /** Whether a request to a URL starting with "host/path" has come. */
+    static boolean pedidaYa(String url) {
+        return new ArrayList<>(RemoteHosts.PETICIONES).stream().anyMatch(p -> p.url().startsWith(url));
     }
 
     static void instalar(String paquete) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -60,6 +61,14 @@ public class ReproduccionTest {
         assertEquals("Propio/2.0", pedida.getFirst("User-Agent"));
         assertEquals("http://web.tv.example/", pedida.getFirst("Referer"));
         rep.finish();
+
+        // The JSON is read in the background; when it can't be read, nothing plays.
+        Intent obperso = tocarEn(R.id.btnentre, 1);
+        sinRespuesta();
+        abrir(obperso);
+        assertFalse(pedidaYa("api.tv.example"));
+        navegador = abrir(tocarEn(R.id.btnentre, 1, "api.tv.example", null));
+        assertNull(shadowOf(navegador).getNextStartedActivity());
     }
 
     @Test
@@ -91,9 +100,25 @@ public class ReproduccionTest {
         }
 
         ajuste("MXAC", 1);
-        Intent mx = tocarEn(R.id.btnpeliculas, 1);
+        MainActivity main = Start.launch();
+        pulsar(main, R.id.btnpeliculas);
+        Peliculas peliculas = siguiente(main);
+        tocar(peliculas, 1);
+        Intent mx = shadowOf(peliculas).getNextStartedActivity();
         assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
         assertEquals("http://vod.tv.example/peli2.mp4", mx.getDataString());
+        // The choice goes with the film: another card that shows it later plays it in MX Player too.
+        RecyclerView lista = lista(peliculas);
+        RecyclerView.ViewHolder otra = lista.getChildViewHolder(lista.getChildAt(0));
+        lista.getAdapter().bindViewHolder(otra, 1);
+        otra.itemView.performClick();
+        idle();
+        assertEquals(mx.getDataString(), shadowOf(peliculas).getNextStartedActivity().getDataString());
+
+        // The OBPELI1 page is read in the background, not on the main thread.
+        sinRespuesta();
+        tocar(peliculas, 1);
+        assertFalse(pedidaYa("vod.tv.example/peli2.txt"));
     }
 
     @Test

@@ -25,10 +25,6 @@ public class Pelicula {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getLogo() {
         return logo;
     }
