@@ -20,12 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
 
-    static Activity pantalla(int boton) throws Exception {
-        MainActivity main = Start.launch();
-        pulsar(main, boton);
-        return siguiente(main);
-    }
-
     @Test
     public void categoriesSeriesAndRadioShowACardPerItem() throws Exception {
         Object[][] listas = {{R.id.btncine, Cine.class, "Cine Uno", "Cine Dos", "Cine Tres"},

@@ -63,11 +63,16 @@ class Pasos {
         idle();
     }
 
-    /** Starts the app (with Start.launch's cambios), opens a list with its button and clicks a card; returns what the card started. */
-    static Intent tocarEn(int boton, int tarjeta, String... cambios) throws Exception {
+    /** Starts the app (with Start.launch's cambios) and opens the screen of one of its buttons. */
+    static <T extends Activity> T pantalla(int boton, String... cambios) throws Exception {
         MainActivity main = Start.launch(cambios);
         pulsar(main, boton);
-        Activity lista = siguiente(main);
+        return siguiente(main);
+    }
+
+    /** Opens a list as pantalla does and clicks a card; returns what the card started. */
+    static Intent tocarEn(int boton, int tarjeta, String... cambios) throws Exception {
+        Activity lista = pantalla(boton, cambios);
         tocar(lista, tarjeta);
         return shadowOf(lista).getNextStartedActivity();
     }

@@ -100,9 +100,7 @@ public class ReproduccionTest {
         }
 
         ajuste("MXAC", 1);
-        MainActivity main = Start.launch();
-        pulsar(main, R.id.btnpeliculas);
-        Peliculas peliculas = siguiente(main);
+        Peliculas peliculas = pantalla(R.id.btnpeliculas);
         tocar(peliculas, 1);
         Intent mx = shadowOf(peliculas).getNextStartedActivity();
         assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
