@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     InterstitialAd mInterstitialAd;
     int backButtonCount=0;
     NotificationManager notimanager;
-    Button comousar,catdep,catcine, series, mxplayer, catmex, cerrarsesion, milista, catinfantil, catpeliculas, catcult, anadir, catnac, btnface, catentre, acerca, Radiou, Cast;
+    Button comousar,catdep,catcine, series, mxplayer, catmex, cerrarsesion, milista, catinfantil, catpeliculas, catcult, anadir, catnac, btnface, catentre, acerca, radio, Cast;
     OrientationEventListener mOrientationListener;
     int mxplayerac;
     int castAc;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         txtDescarga = (TextView) findViewById(R.id.txtDescargaPuraTV);
         btnDescargar = (Button) findViewById(R.id.btnDescargarResp);
         anadir = (Button) findViewById(R.id.btnanadir);
-        Radiou = (Button) findViewById(R.id.btnRadio);
+        radio = (Button) findViewById(R.id.btnRadio);
         portada = (ImageButton) findViewById(R.id.btnPortada);
         acerca = (Button) findViewById(R.id.btnacerca);
         mxplayer = (Button) findViewById(R.id.btnmxplayer);
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         }
                     });
 
-                    Radiou.setOnClickListener(new View.OnClickListener() {
+                    radio.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             Intent intent = new Intent(MainActivity.this, Radio.class);
 
@@ -841,16 +841,16 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             // Si una descarga falla se reutiliza el texto de la lista anterior (la primera queda vacia)
-            String ListaDeporetes = "";
+            String ListaDeportes = "";
             try {
-                ListaDeporetes = MainActivity.getHTML("https://pastebin.com/raw/kme1hjRS");
-                Log.e("DeportesLista", ListaDeporetes);
+                ListaDeportes = MainActivity.getHTML("https://pastebin.com/raw/kme1hjRS");
+                Log.e("DeportesLista", ListaDeportes);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ArrayDeportes = ListaDeporetes.split(",");
+            ArrayDeportes = ListaDeportes.split(",");
 
-            String ListaCine = ListaDeporetes;
+            String ListaCine = ListaDeportes;
             try {
                 ListaCine = MainActivity.getHTML("https://pastebin.com/raw/36ALrfz7");
 
@@ -869,16 +869,16 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             ArrayInfantil = ListaInfantil.split(",");
 
 
-            String ListaCulrura = ListaInfantil;
+            String ListaCultura = ListaInfantil;
             try {
-                ListaCulrura = MainActivity.getHTML("https://pastebin.com/raw/qHyNTgYV");
+                ListaCultura = MainActivity.getHTML("https://pastebin.com/raw/qHyNTgYV");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ArrayCultura = ListaCulrura.split(",");
+            ArrayCultura = ListaCultura.split(",");
 
 
-            String ListaNacionales = ListaCulrura;
+            String ListaNacionales = ListaCultura;
             try {
                 ListaNacionales = MainActivity.getHTML("https://pastebin.com/raw/c7gAbUwS");
 
@@ -978,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 txtDescarga.setVisibility(View.VISIBLE);
                 btnDescargar.setVisibility(View.VISIBLE);
-                Radiou.setVisibility(View.GONE);
+                radio.setVisibility(View.GONE);
                 catcine.setVisibility(View.GONE);
                 catcult.setVisibility(View.GONE);
                 catdep.setVisibility(View.GONE);
