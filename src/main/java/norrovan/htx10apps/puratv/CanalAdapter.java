@@ -112,20 +112,20 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
                     if (currentItem.getLink().startsWith("mx")) {
                         if (estaInstaladaAplicacion("com.mxtech.videoplayer.ad", contexto)) {
 
-                            Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.parse(balancerInsert(currentItem.getLink()));
+                            Intent mxIntent = new Intent(Intent.ACTION_VIEW);
+                            Uri uri = Uri.parse(quitarMarcadores(currentItem.getLink()));
 
-                            vlcIntent.putExtra(EXTRA_TITLE, "");
+                            mxIntent.putExtra(EXTRA_TITLE, "");
                             if (currentItem.getLink().contains("token=")) {
 
-                                vlcIntent.putExtra(EXTRA_HEADERS, cabeceras);
+                                mxIntent.putExtra(EXTRA_HEADERS, cabeceras);
                             } else {
-                                vlcIntent.putExtra(EXTRA_HEADERS, cabeceras);
+                                mxIntent.putExtra(EXTRA_HEADERS, cabeceras);
                             }
-                            vlcIntent.putExtra(EXTRA_SECURE_URI, true);
-                            vlcIntent.setDataAndType(uri, "video/mp4");
-                            vlcIntent.setPackage("com.mxtech.videoplayer.ad");
-                            contexto.startActivity(vlcIntent);
+                            mxIntent.putExtra(EXTRA_SECURE_URI, true);
+                            mxIntent.setDataAndType(uri, "video/mp4");
+                            mxIntent.setPackage("com.mxtech.videoplayer.ad");
+                            contexto.startActivity(mxIntent);
 
 
                         } else {
@@ -141,7 +141,7 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
                     } else {
                         if (currentItem.getLink().startsWith("cast")) {
                             Intent castIntent = new Intent(Intent.ACTION_VIEW);
-                            castIntent.setDataAndType(Uri.parse(balancerInsert(currentItem.getLink())), "video/mp4");
+                            castIntent.setDataAndType(Uri.parse(quitarMarcadores(currentItem.getLink())), "video/mp4");
                             castIntent.setPackage("de.stefanpledl.localcast");
                             contexto.startActivity(castIntent);
 
@@ -149,25 +149,25 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
 
                             if (currentItem.getLink().contains("FYT")) {
                                 Intent visualizador = new Intent(contexto, NavVideos.class);
-                                visualizador.putExtra("LINK", balancerInsert(currentItem.getLink()));
+                                visualizador.putExtra("LINK", quitarMarcadores(currentItem.getLink()));
                                 contexto.startActivity(visualizador);
                             } else {
 
                                 if (currentItem.getLink().contains("NORM")) {
                                     Intent visualizador = new Intent(contexto, Reproductor.class);
                                     Log.e("Reproductor", currentItem.getLink());
-                                    visualizador.putExtra("URL", balancerInsert(currentItem.getLink()));
+                                    visualizador.putExtra("URL", quitarMarcadores(currentItem.getLink()));
                                     visualizador.putExtra("CANAL", 1111);
                                     contexto.startActivity(visualizador);
                                 } else {
                                     if (currentItem.getLink().contains("OBCANAL")) {
                                         Intent visualizador = new Intent(contexto, Navegador.class);
-                                        visualizador.putExtra("URL", balancerInsert(currentItem.getLink()));
+                                        visualizador.putExtra("URL", quitarMarcadores(currentItem.getLink()));
                                         contexto.startActivity(visualizador);
                                     } else {
                                         if (currentItem.getLink().contains("OBPERSO")) {
                                             Intent visualizador = new Intent(contexto, Navegador3.class);
-                                            visualizador.putExtra("URL", balancerInsert(currentItem.getLink()));
+                                            visualizador.putExtra("URL", quitarMarcadores(currentItem.getLink()));
                                             contexto.startActivity(visualizador);
                                         }
 
@@ -175,7 +175,7 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
                                             else {
                                             Intent visualizador = new Intent(contexto, RepExoplayer.class);
                                             Log.e("Reproductor", currentItem.getLink());
-                                            visualizador.putExtra("URL", balancerInsert(currentItem.getLink()));
+                                            visualizador.putExtra("URL", quitarMarcadores(currentItem.getLink()));
                                             visualizador.putExtra("userAgent", UserAgent);
                                             visualizador.putExtra("referer", Referer);
                                             contexto.startActivity(visualizador);
@@ -215,11 +215,11 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
 
     }
 
-    private static boolean estaInstaladaAplicacion(String uri, Context context) {
+    private static boolean estaInstaladaAplicacion(String paquete, Context context) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(paquete, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -247,31 +247,31 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
         return result.toString();
     }
 
-    public static String balancerInsert(String urlbalanceado) {
+    public static String quitarMarcadores(String link) {
 
         // "mx" and "cast" are markers only at the start: the same letters inside an address stay
-        if (urlbalanceado.startsWith("mx")) {
-            urlbalanceado = urlbalanceado.substring(2);
+        if (link.startsWith("mx")) {
+            link = link.substring(2);
         }
-        if (urlbalanceado.contains("FYT")) {
-            urlbalanceado = urlbalanceado.replace("FYT", "");
+        if (link.contains("FYT")) {
+            link = link.replace("FYT", "");
         }
-        if (urlbalanceado.contains("NORM")) {
-            urlbalanceado = urlbalanceado.replace("NORM", "");
+        if (link.contains("NORM")) {
+            link = link.replace("NORM", "");
         }
-        if (urlbalanceado.contains("FIREUser")) {
-            urlbalanceado = urlbalanceado.replace("FIREUser", "");
+        if (link.contains("FIREUser")) {
+            link = link.replace("FIREUser", "");
         }
-        if (urlbalanceado.contains("OBCANAL")) {
-            urlbalanceado = urlbalanceado.replace("OBCANAL", "");
+        if (link.contains("OBCANAL")) {
+            link = link.replace("OBCANAL", "");
         }
-        if (urlbalanceado.contains("OBPERSO")) {
-            urlbalanceado = urlbalanceado.replace("OBPERSO", "");
+        if (link.contains("OBPERSO")) {
+            link = link.replace("OBPERSO", "");
         }
-        if (urlbalanceado.startsWith("cast")) {
-            urlbalanceado = urlbalanceado.substring(4);
+        if (link.startsWith("cast")) {
+            link = link.substring(4);
         }
 
-        return urlbalanceado;
+        return link;
     }
 }

@@ -31,7 +31,7 @@ public class RadioRep extends AppCompatActivity {
             }
         });
         try {
-            reproductor.setDataSource(CanalAdapter.balancerInsert(getIntent().getStringExtra("URL")));
+            reproductor.setDataSource(CanalAdapter.quitarMarcadores(getIntent().getStringExtra("URL")));
             reproductor.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
