@@ -17,8 +17,8 @@ public class Casty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casty);
 
-        String webview = "http://channels.example/getchannel.php?canal=foxhd";
-        if (webview.contains("getchannel")) {
+        String link = "http://channels.example/getchannel.php?canal=foxhd";
+        if (link.contains("getchannel")) {
 
             GregorianCalendar gc = new GregorianCalendar(TimeZone.getTimeZone("America/Santiago"));
 

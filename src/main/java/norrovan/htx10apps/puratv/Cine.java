@@ -44,12 +44,12 @@ public class Cine extends AppCompatActivity {
         pDialog.setIndeterminate(true);
         pDialog.setCancelable(false);
 
-        Bundle registrar = getIntent().getExtras();
+        Bundle parameters = getIntent().getExtras();
 
-        int mx = (int) registrar.get("MX");
-        int cast = (int) registrar.get("CASTT");
-        String tokenpura = (String) registrar.get("TOKEN");
-        canalArray = (String[]) registrar.get("DATA");
+        int mx = (int) parameters.get("MX");
+        int cast = (int) parameters.get("CASTT");
+        String tokenpura = (String) parameters.get("TOKEN");
+        canalArray = (String[]) parameters.get("DATA");
 
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -75,14 +75,14 @@ public class Cine extends AppCompatActivity {
         contenedor = (LinearLayout) findViewById(R.id.contenedor);
         for (int i = 0; i + 2 < canalArray.length; i += 3) {
 
-            String linkdo = canalArray[i];
+            String link = canalArray[i];
             String linkinsertado = "";
-            if (linkdo.contains("token=")) {
+            if (link.contains("token=")) {
 
-                linkinsertado = linkdo + tokenpura;
+                linkinsertado = link + tokenpura;
                 Log.e("Canal Con Token", linkinsertado);
             } else {
-                linkinsertado = linkdo;
+                linkinsertado = link;
             }
             if (cast == 1) {
                 if (canalArray[i].startsWith("mx")) {
