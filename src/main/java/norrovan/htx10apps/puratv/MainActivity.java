@@ -132,12 +132,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         txtDescarga = (TextView) findViewById(R.id.txtDescargaPuraTV);
         btnDescargar = (Button) findViewById(R.id.btnDescargarResp);
@@ -257,8 +255,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             anadirlista.setPositiveButton("Ingresar", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    String vet = input.getText().toString();
-                                    String ver = vet.trim();
+                                    String ver = input.getText().toString().trim();
                                     if (ver.equals("puratv")) {
                                         SharedPreferences setting = getPreferences(MODE_PRIVATE);
                                         SharedPreferences.Editor editor = setting.edit();
@@ -651,12 +648,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
             String ALink = ArrayPorta[finalLinkimg + 1].replace("FIREUser", "");
-            String NLink = "";
 
             if (ALink.contains("OBCANAL")) {
-                NLink = ArrayPorta[finalLinkimg + 1].replace("OBCANAL", "");
                 Intent intent = new Intent(MainActivity.this, Navegador.class);
-                intent.putExtra("URL", NLink);
+                intent.putExtra("URL", ArrayPorta[finalLinkimg + 1].replace("OBCANAL", ""));
                 startActivity(intent);
             } else {
 
@@ -695,12 +690,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
         String ALink = ArrayPorta[finalLinkimg + 1].replace("FIREUser", "");
-        String NLink = "";
 
         if (ALink.contains("OBCANAL")) {
-            NLink = ArrayPorta[finalLinkimg + 1].replace("OBCANAL", "");
             Intent intent = new Intent(MainActivity.this, Navegador.class);
-            intent.putExtra("URL", NLink);
+            intent.putExtra("URL", ArrayPorta[finalLinkimg + 1].replace("OBCANAL", ""));
             startActivity(intent);
         } else {
 
@@ -1052,9 +1045,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     } catch (NullPointerException s) {
 
                     }
-                    String Men = separado[i + 2];
                     MSJ.setTitle(separado[i + 1]);
-                    MSJ.setMessage(Men);
+                    MSJ.setMessage(separado[i + 2]);
                     Mensaje = true;
 
                 }
