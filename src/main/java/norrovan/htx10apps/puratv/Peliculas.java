@@ -148,7 +148,6 @@ public class Peliculas extends AppCompatActivity {
                     }
                 }
                 adapter = new PeliculaAdapter(items);
-                adapter = new PeliculaAdapter(items);
                 recycler.setAdapter(adapter);
 
             }
