@@ -28,7 +28,7 @@ public class Casty extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.setPackage("com.aesoftware.tubio");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "http://channels.example/getchannel.php?canal=foxhd" + "&token=" + tokencita);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, link + "&token=" + tokencita);
             startActivity(Intent.createChooser(sendIntent, "Cast"));
 
         } else {
@@ -36,7 +36,7 @@ public class Casty extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.setPackage("com.aesoftware.tubio");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "http://channels.example/getchannel.php?canal=foxhd");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(Intent.createChooser(sendIntent, "Cast"));
         }
     }

@@ -68,7 +68,6 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
             }.execute();
             mInterstitialAd = new InterstitialAd(v.getContext());
             mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-            AdRequest adRequest = new AdRequest.Builder().build();
 
             logo = (ImageView) v.findViewById(R.id.logo);
             nombre = (TextView) v.findViewById(R.id.nombre);
@@ -107,7 +106,7 @@ public class CanalAdapter extends RecyclerView.Adapter<CanalAdapter.CanalViewHol
                     });
 
 
-                    final android.content.Context contexto = v.getContext();
+                    final Context contexto = v.getContext();
 
                     if (currentItem.getLink().startsWith("mx")) {
                         if (estaInstaladaAplicacion("com.mxtech.videoplayer.ad", contexto)) {

@@ -37,9 +37,8 @@ public class Navegador2 extends AppCompatActivity {
                 if (url.contains(".mp4")){
                     view.stopLoading();
                     view.destroy();
-                    final String video = url;
                     Intent intent = new Intent(Navegador2.this, RepExoplayer2.class);
-                    intent.putExtra("URL", video);
+                    intent.putExtra("URL", url);
                     pDialog.dismiss();
                     startActivity(intent);
                     // Removes this screen, so going back from the player skips it.

@@ -72,8 +72,7 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
                 from(parent.getContext()).
                 inflate(R.layout.peli_card, parent, false);
 
-        PeliculaViewHolder viewHolder = new PeliculaViewHolder(itemView);
-        return viewHolder;
+        return new PeliculaViewHolder(itemView);
     }
 
     @Override
@@ -114,7 +113,6 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
             pDialog.setCancelable(false);
             mInterstitialAd = new InterstitialAd(itemView.getContext());
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest = new AdRequest.Builder().build();
 
 
             logo = (ImageView) itemView.findViewById(R.id.logo);
@@ -155,8 +153,7 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
                             @Override
                             protected String doInBackground(Void... params) {
                                 try {
-                                    URL pagina = new URL(url);
-                                    return getHTML(String.valueOf(pagina));
+                                    return getHTML(url);
                                 }catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (Exception e) {
@@ -172,9 +169,8 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
                                 }
                                 try {
                                     if (MxPl){
-                                        final String video = html;
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        Uri uri = Uri.parse(video);
+                                        Uri uri = Uri.parse(html);
                                         intent.putExtra(EXTRA_TITLE, currentItem.getNombre());
                                         intent.putExtra(EXTRA_SECURE_URI, true);
                                         intent.setDataAndType(uri, "video/mp4");
@@ -184,9 +180,8 @@ public class PeliculaAdapter extends RecyclerView.Adapter<PeliculaAdapter.Pelicu
                                         ct.startActivity(intent);
                                     }
                                     else {
-                                        final String video = html;
                                         Intent intent = new Intent(ct, RepExoplayer2.class);
-                                        intent.putExtra("URL", video);
+                                        intent.putExtra("URL", html);
                                         ct.startActivity(intent);
                                     }
                                 } catch (Exception e) {

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import norrovan.htx10apps.puratv.Objetos.Pelicula;
@@ -49,7 +48,6 @@ public class Peliculas extends AppCompatActivity {
         mInterstitialAd= new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adp = (AdView) findViewById(R.id.adView);
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener(){
             @Override

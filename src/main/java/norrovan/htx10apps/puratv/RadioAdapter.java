@@ -39,8 +39,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.RadioViewHol
                 from(parent.getContext()).
                 inflate(R.layout.canal_card, parent, false);
 
-        RadioViewHolder viewHolder = new RadioViewHolder(itemView);
-        return viewHolder;
+        return new RadioViewHolder(itemView);
     }
 
     @Override
@@ -67,7 +66,6 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.RadioViewHol
             // Each holder owns its own interstitial, which is loaded on every click.
             mInterstitialAd = new InterstitialAd(itemView.getContext());
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest = new AdRequest.Builder().build();
 
             logo = (ImageView) itemView.findViewById(R.id.logo);
             nombre = (TextView) itemView.findViewById(R.id.nombre);
