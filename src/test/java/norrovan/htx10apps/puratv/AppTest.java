@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -142,7 +143,7 @@ public class AppTest {
         for (String[] paso : pasos) {
             pulsar(main, paso[0].equals("MXAC") ? R.id.btnmxplayer : R.id.btncast);
             assertEquals(paso[1], ShadowToast.getTextOfLatestToast());
-            assertEquals(Integer.parseInt(paso[2]), main.getPreferences(0).getInt(paso[0], -1));
+            assertEquals(Integer.parseInt(paso[2]), main.getPreferences(Context.MODE_PRIVATE).getInt(paso[0], -1));
         }
     }
 

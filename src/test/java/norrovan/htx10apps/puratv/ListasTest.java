@@ -50,7 +50,7 @@ public class ListasTest {
         assertEquals("http://mx.tv.example/canal.m3u8", tocarEn(R.id.btndep, 0, mxEnLaDireccion).getStringExtra("URL"));
 
         ajuste("MXAC", 1);
-        Cine cine = (Cine) pantalla(R.id.btncine);
+        Cine cine = pantalla(R.id.btncine);
         assertEquals("mxhttp://live.tv.example/cine1.m3u8", ((Canal) cine.items.get(0)).getLink());
         tocar(cine, 0);
         assertEquals("market://details?id=com.mxtech.videoplayer.ad", shadowOf(cine).getNextStartedActivity().getDataString());
@@ -78,7 +78,7 @@ public class ListasTest {
 
     @Test
     public void myListIsReadKeptAndAnUnreadableOneGivesAToast() throws Exception {
-        Dinam dinam = (Dinam) pantalla(R.id.btnmilista);
+        Dinam dinam = pantalla(R.id.btnmilista);
         EditText direccion = dinam.findViewById(R.id.txtlista);
         direccion.setText("http://lista.tv.example/nada.txt");
         pulsar(dinam, R.id.btncargar);
@@ -89,7 +89,7 @@ public class ListasTest {
         pulsar(dinam, R.id.btncargar);
         assertEquals("Mi Canal Dos", nombre(dinam, 1));
 
-        Dinam otra = (Dinam) pantalla(R.id.btnmilista);
+        Dinam otra = pantalla(R.id.btnmilista);
         assertEquals(2, lista(otra).getChildCount());
         tocar(otra, 0);
         assertEquals("http://live.tv.example/mia1.m3u8", shadowOf(otra).getNextStartedActivity().getStringExtra("URL"));
@@ -97,7 +97,7 @@ public class ListasTest {
 
     @Test
     public void dpadMovesTheList() throws Exception {
-        Cine cine = (Cine) pantalla(R.id.btncine);
+        Cine cine = pantalla(R.id.btncine);
         int[] teclas = {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP};
         int[] posiciones = {2, 3, 3, 2};
         for (int i = 0; i < teclas.length; i++) {

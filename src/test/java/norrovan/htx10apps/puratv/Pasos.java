@@ -3,6 +3,7 @@ package norrovan.htx10apps.puratv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -98,7 +99,7 @@ class Pasos {
 
     /** Sets one of MainActivity's preferences before the app starts. */
     static void ajuste(String clave, int valor) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putInt(clave, valor).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putInt(clave, valor).commit();
     }
 
     /** The first view of that class under v. */
