@@ -1070,7 +1070,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 MSJ.show();
             }
             if (TokenExt) {
-                new Chain().execute();
+                new CargaToken().execute();
             }
             new CargaPelis().execute();
 
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
 
-    private class Chain extends AsyncTask<Void, Void, Void> {
+    private class CargaToken extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
